@@ -15,6 +15,7 @@ import com.qianqi.integrate.bean.PayParams;
 import com.qianqi.integrate.bean.SDKConfigData;
 import com.qianqi.integrate.bean.SocialParams;
 import com.qianqi.integrate.bean.SubmitExtraDataParams;
+import com.qianqi.integrate.callback.AskPermissionCallBack;
 import com.qianqi.integrate.callback.GameBackPressedCallBack;
 import com.qianqi.integrate.callback.GameInitCallBack;
 import com.qianqi.integrate.callback.GameLoginCallBack;
@@ -109,6 +110,12 @@ public class QianqiSDK {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         s().lifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** Runtime permissions through the lifecycle plug-in; its answer reaches callBack. */
+    public static void requestPermission(Activity activity, int requestCode, String[] permissions, AskPermissionCallBack callBack) {
+        L.setAskPermissionCallBack(callBack);
+        load(activity).lifecycle.requestPermission(activity, requestCode, permissions);
     }
 
     public static void backPressed(Activity activity, GameBackPressedCallBack callBack) {
