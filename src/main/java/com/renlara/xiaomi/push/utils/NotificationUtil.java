@@ -3,13 +3,11 @@ package com.renlara.xiaomi.push.utils;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 
 /**
- * Shows push messages as system notifications; a tap opens the app's launch activity.
+ * Shows push messages as system notifications.
  */
 public class NotificationUtil {
 
@@ -31,11 +29,6 @@ public class NotificationUtil {
                 .setContentText(content)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(autoCancel);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, notifyId, launch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
         manager.notify(notifyId, builder.build());
     }
 }
