@@ -18,6 +18,7 @@ public class MiCommplatform {
 
     private static final MiCommplatform INSTANCE = new MiCommplatform();
     private static volatile int payResult = -18003;
+    private static volatile int loginResult = 0;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MiAccountInfo account;
@@ -32,11 +33,21 @@ public class MiCommplatform {
         payResult = code;
     }
 
+    /** Tests only: the code the next miLogin answers (default 0, signed in). */
+    public static void setLoginResultForTest(int code) {
+        loginResult = code;
+    }
+
     public void onUserAgreed(Activity activity) {
         userAgreed = true;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
+        final int code = loginResult;
+        if (code != 0) {
+            mainHandler.post(() -> listener.finishLoginProcess(code, null));
+            return;
+        }
         SharedPreferences sp = activity.getSharedPreferences("mi_account", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", null);
         if (uid == null) {
