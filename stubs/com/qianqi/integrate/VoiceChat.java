@@ -9,14 +9,14 @@ import com.qianqi.integrate.callback.VoiceCallback;
 import com.renlara.sdk.common.util.LogUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,9 +107,8 @@ final class VoiceChat {
         }
         File target = new File(savePath);
         target.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(message.getSavePath()); OutputStream out = new FileOutputStream(target)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        try {
+            Files.copy(new File(message.getSavePath()).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             callback.onDownloadCallBack(2, message, savePath);
             return;
