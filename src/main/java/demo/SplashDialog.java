@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlara.sqh5.R;
@@ -17,7 +16,6 @@ public class SplashDialog extends Dialog {
     public boolean loginSceneEnterOver;
 
     private final View layout;
-    private final ImageView logoView;
     private final TextView tipsView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String[] tips = new String[0];
@@ -39,7 +37,6 @@ public class SplashDialog extends Dialog {
         super(activity, R.style.Splash);
         setContentView(R.layout.splash_dialog);
         layout = findViewById(R.id.layout);
-        logoView = findViewById(R.id.logoView);
         tipsView = findViewById(R.id.tipsView);
         setCancelable(false);
     }

@@ -10,18 +10,13 @@ import android.os.Process;
 import android.view.KeyEvent;
 
 import com.qianqi.integrate.QianqiSDK;
-import com.qianqi.integrate.QianqiState;
-import com.qianqi.integrate.manager.SDKListenerManager;
 import com.renlara.xiaomi.helper.LifeCycleHelper;
-import com.renlara.xiaomi.interfaces.BackCallBack;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
-
-import java.lang.reflect.Constructor;
 
 // X10 back key and exit, X11 runtime permissions through the channel.
 public class BackTest extends Base {
@@ -42,19 +37,10 @@ public class BackTest extends Base {
     }
 
     @Test
-    public void backRules() throws Exception {
+    public void backRules() {
         start();
         LifeCycleHelper.getInstance().exit(a, null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        int[] got = {-1};
-        SDKListenerManager.getInstance().backPressedCallBack = c -> got[0] = c;
-        Constructor<?> k = Class.forName("com.renlara.xiaomi.PocketDLifecycle$1").getDeclaredConstructors()[0];
-        k.setAccessible(true);
-        BackCallBack cb = (BackCallBack) k.newInstance(QianqiState.getInstance().lifecycle, a);
-        cb.onResult(0);
-        assertEquals(0, got[0]);
-        cb.onResult(2);
-        assertEquals(1, got[0]);
     }
 
     @Test

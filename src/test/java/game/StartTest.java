@@ -75,6 +75,7 @@ public class StartTest extends GameBase {
         JSBridge.autoLogin();
         assertNull(MainActivity.loginResult);
         idle(0);
+        assertNotNull(MainActivity.loginResult);
         assertNotEquals(first, MainActivity.loginResult);
         first = MainActivity.loginResult;
         JSBridge.logout();

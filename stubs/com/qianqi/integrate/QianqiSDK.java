@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.content.FileProvider;
-
 import com.qianqi.integrate.bean.CustomerServiceParam;
 import com.qianqi.integrate.bean.PayParams;
 import com.qianqi.integrate.bean.SDKConfigData;
@@ -217,13 +215,7 @@ public class QianqiSDK {
         if (!TextUtils.isEmpty(params.getUrl())) text = text.isEmpty() ? params.getUrl() : text + "\n" + params.getUrl();
         send.putExtra(Intent.EXTRA_SUBJECT, params.getTitle()).putExtra(Intent.EXTRA_TEXT, text);
         if (!TextUtils.isEmpty(params.getPhotoPath())) {
-            File photo = new File(params.getPhotoPath());
-            Uri uri;
-            try {
-                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".qianqi.fileprovider", photo);
-            } catch (IllegalArgumentException e) {
-                uri = Uri.fromFile(photo);
-            }
+            Uri uri = Uri.fromFile(new File(params.getPhotoPath()));
             send.setType("image/*").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             send.setType("text/plain");

@@ -29,7 +29,6 @@ final class VoiceChat {
     private static long nextMsgId = 1;
     private static String userId;
     private static String room;
-    private static String playing;
     private static long recordStart;
     private static String recordReceiver;
     private static int recordChatType;
@@ -116,9 +115,8 @@ final class VoiceChat {
         callback.onDownloadCallBack(0, message, savePath);
     }
 
-    /** Keeps the path being played (null = stopped). */
+    /** Logs the path being played (null = stopped). */
     static synchronized void play(String path) {
-        playing = path;
         LogUtils.d(path == null ? "voice stopPlayAudio" : "voice startPlayAudio " + path);
     }
 

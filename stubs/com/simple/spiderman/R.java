@@ -1,4 +1,4 @@
-// Stand-in for the SpiderMan library's resource ids (no registry serves it); the theme id is a placeholder, kept by SpiderMan.setTheme only.
+// Stand-in for the SpiderMan library's resource ids (no registry serves it); the theme id is a placeholder that SpiderMan.setTheme ignores.
 package com.simple.spiderman;
 
 public final class R {

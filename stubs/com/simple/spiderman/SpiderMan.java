@@ -2,14 +2,11 @@
 package com.simple.spiderman;
 
 public class SpiderMan {
-    public static int theme;
-
     public interface OnCrashListener {
         void onCrash(Thread t, Throwable e);
     }
 
     public static void setTheme(int themeId) {
-        theme = themeId;
     }
 
     public static void setOnCrashListener(OnCrashListener listener) {

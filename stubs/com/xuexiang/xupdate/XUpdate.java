@@ -29,10 +29,6 @@ public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public boolean wifiOnly;
-    public boolean useGet = true;
-    public boolean autoMode;
-    public boolean silentInstall;
     public final Map<String, Object> params = new LinkedHashMap<>();
     public OnUpdateFailureListener failureListener;
     public IUpdateHttpService httpService;
@@ -48,17 +44,14 @@ public class XUpdate {
     }
 
     public XUpdate isWifiOnly(boolean wifiOnly) {
-        this.wifiOnly = wifiOnly;
         return this;
     }
 
     public XUpdate isGet(boolean isGet) {
-        this.useGet = isGet;
         return this;
     }
 
     public XUpdate isAutoMode(boolean autoMode) {
-        this.autoMode = autoMode;
         return this;
     }
 
@@ -73,7 +66,6 @@ public class XUpdate {
     }
 
     public XUpdate supportSilentInstall(boolean silentInstall) {
-        this.silentInstall = silentInstall;
         return this;
     }
 
@@ -150,8 +142,7 @@ public class XUpdate {
                     .setUpdateContent(o.optString("updateContent"))
                     .setDownloadUrl(o.optString("downloadUrl"))
                     .setForce(o.optBoolean("force"));
-            String dir = UpdateUtils.getApkFileByUpdateEntity(entity).getParent();
-            return entity.setDownLoadEntity(new DownloadEntity().setDownloadUrl(entity.getDownloadUrl()).setCacheDir(dir));
+            return entity.setDownLoadEntity(new DownloadEntity());
         }
 
         /** Downloads through the app's http service; listener calls run on the main looper. */

@@ -1,4 +1,4 @@
-// Stand-in for EasyPermission's global settings (no registry serves it): keeps the application and the dialog styles.
+// Stand-in for EasyPermission's global settings (no registry serves it): keeps the settings dialog style.
 package com.zyq.easypermission;
 
 import android.app.Application;
@@ -8,16 +8,13 @@ import com.zyq.easypermission.bean.EasyTopAlertStyle;
 
 public class EasyPermissionHelper {
     private static final EasyPermissionHelper INSTANCE = new EasyPermissionHelper();
-    private Application application;
     private EasyAppSettingDialogStyle dialogStyle;
-    private EasyTopAlertStyle topAlertStyle;
 
     public static EasyPermissionHelper getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application) {
-        this.application = application;
     }
 
     public EasyPermissionHelper setDialogStyle(EasyAppSettingDialogStyle dialogStyle) {
@@ -26,19 +23,10 @@ public class EasyPermissionHelper {
     }
 
     public EasyPermissionHelper setTopAlertStyle(EasyTopAlertStyle topAlertStyle) {
-        this.topAlertStyle = topAlertStyle;
         return this;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public EasyAppSettingDialogStyle getDialogStyle() {
         return dialogStyle;
-    }
-
-    public EasyTopAlertStyle getTopAlertStyle() {
-        return topAlertStyle;
     }
 }

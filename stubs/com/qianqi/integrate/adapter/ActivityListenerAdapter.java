@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.core.app.ActivityCompat;
-
 import com.qianqi.integrate.helper.SDKHelper;
 
 public class ActivityListenerAdapter {
@@ -45,7 +43,6 @@ public class ActivityListenerAdapter {
     }
 
     public void requestPermission(Activity activity, int requestCode, String[] permissions) {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

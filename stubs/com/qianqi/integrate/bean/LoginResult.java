@@ -22,10 +22,6 @@ public class LoginResult {
         this.token = token;
     }
 
-    public RealAuthInfo getRealAuthInfo() {
-        return realAuthInfo;
-    }
-
     public void setRealAuthInfo(RealAuthInfo realAuthInfo) {
         this.realAuthInfo = realAuthInfo;
     }

@@ -22,7 +22,6 @@ public class MiCommplatform {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MiAccountInfo account;
-    private boolean userAgreed;
 
     public static MiCommplatform getInstance() {
         return INSTANCE;
@@ -39,7 +38,6 @@ public class MiCommplatform {
     }
 
     public void onUserAgreed(Activity activity) {
-        userAgreed = true;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {

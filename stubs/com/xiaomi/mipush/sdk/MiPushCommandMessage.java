@@ -9,7 +9,6 @@ public class MiPushCommandMessage implements Serializable {
     private String command;
     private long resultCode;
     private List<String> commandArguments;
-    private String reason;
 
     public String getCommand() {
         return command;
@@ -35,17 +34,9 @@ public class MiPushCommandMessage implements Serializable {
         this.commandArguments = commandArguments;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     @Override
     public String toString() {
         return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode
-                + ", commandArguments=" + commandArguments + ", reason=" + reason + "}";
+                + ", commandArguments=" + commandArguments + "}";
     }
 }

@@ -93,10 +93,8 @@ public class COSXMLUploadTask {
             resultListener.onFail(request, new CosXmlClientException("upload failed: " + e.getMessage(), e), null);
             return;
         }
-        COSXMLUploadTaskResult result = new COSXMLUploadTaskResult();
-        result.accessUrl = dst.getAbsolutePath();
         setState(TransferState.COMPLETED);
-        resultListener.onSuccess(request, result);
+        resultListener.onSuccess(request, new COSXMLUploadTaskResult());
     }
 
     private void setState(TransferState state) {

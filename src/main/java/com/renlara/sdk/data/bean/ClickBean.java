@@ -15,18 +15,6 @@ public class ClickBean {
         this.actionParam = actionParam;
     }
 
-    public PageBean getPage() {
-        return page;
-    }
-
-    public String getAction() {
-        return action;
-    }
-
-    public String getActionParam() {
-        return actionParam;
-    }
-
     @Override
     public String toString() {
         return "ClickBean{page=" + page + ", action='" + action + "', actionParam='" + actionParam + "'}";

@@ -13,14 +13,6 @@ public class PageBean {
         this.title = title;
     }
 
-    public String getTopic() {
-        return topic;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     public String toString() {
         return "PageBean{topic='" + topic + "', title='" + title + "'}";

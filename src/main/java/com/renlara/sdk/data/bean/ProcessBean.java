@@ -15,18 +15,6 @@ public class ProcessBean {
         this.node = node;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getDescribe() {
-        return describe;
-    }
-
-    public int getNode() {
-        return node;
-    }
-
     @Override
     public String toString() {
         return "ProcessBean{name='" + name + "', describe='" + describe + "', node=" + node + "}";

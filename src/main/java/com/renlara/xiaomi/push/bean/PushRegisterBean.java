@@ -22,22 +22,6 @@ public class PushRegisterBean {
         this.packageId = config.getValue("packageId");
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public String getPackageId() {
-        return packageId;
-    }
-
     /**
      * Null fields are left out of the JSON.
      */
