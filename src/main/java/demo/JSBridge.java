@@ -179,7 +179,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                ConchJNI.RunJS("NativeChannel.showAlert(\"" + tips + "\", " + islogin + ")");
+                ConchJNI.RunJS("NativeChannel.showAlert(" + JSONObject.quote(tips) + ", " + islogin + ")");
             }
         });
     }
@@ -378,7 +378,8 @@ public class JSBridge {
     public static void postTDAnalyticsEvent(String eventName, String info, String roleInfo) {
         Log.i("TAG_Wartune", "postTDAnalyticsEvent事件上报！ eventName:" + eventName + "   info: " + info + "   roleInfo:" + roleInfo);
         try {
-            TDAnalytics.setSuperProperties(new JSONObject(MainActivity.loginResult));
+            if (MainActivity.loginResult != null)
+                TDAnalytics.setSuperProperties(new JSONObject(MainActivity.loginResult));
             TDAnalytics.userSet(new JSONObject(roleInfo));
             TDAnalytics.track(eventName, new JSONObject(info));
         } catch (JSONException e) {
@@ -560,8 +561,7 @@ public class JSBridge {
                         photoFile.delete();
                     }
 
-                    try {
-                        FileOutputStream fos = new FileOutputStream(photoFile);
+                    try (FileOutputStream fos = new FileOutputStream(photoFile)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                         fos.flush();
                         fos.close();

@@ -114,14 +114,12 @@ public class Utils {
                 return false;
             }
 
-            FileOutputStream fos =new FileOutputStream(filePath);
-            ZipOutputStream zos = new ZipOutputStream(fos);
-
-            // Entry names start with the folder's own name, e.g. folder "logs" holding "a.txt"
-            // gives the entry "logs/a.txt".
-            addFolderToZip(file, file.getName(), zos);
-            zos.close();
-            fos.close();
+            try (FileOutputStream fos =new FileOutputStream(filePath);
+                 ZipOutputStream zos = new ZipOutputStream(fos)) {
+                // Entry names start with the folder's own name, e.g. folder "logs" holding "a.txt"
+                // gives the entry "logs/a.txt".
+                addFolderToZip(file, file.getName(), zos);
+            }
             Log.i("TAG_Wartune", "日志文件压缩成功！");
             return true;
         } catch (Exception e) {
@@ -161,18 +159,18 @@ public class Utils {
      * @throws Exception
      */
     private static void addFileToZip(File file, String entryName, ZipOutputStream zos) throws Exception {
-        FileInputStream fis = new FileInputStream(file);
-        ZipEntry zp = new ZipEntry(entryName);
-        zos.putNextEntry(zp);
+        try (FileInputStream fis = new FileInputStream(file)) {
+            ZipEntry zp = new ZipEntry(entryName);
+            zos.putNextEntry(zp);
 
-        int temp = 0;
-        byte[] buffer = new byte[1024];
-        // read returns -1 at end of file; each entry is closed by the next putNextEntry or by
-        // closing the stream.
-        while ((temp = fis.read(buffer)) >= 0) {
-            zos.write(buffer, 0, temp);
+            int temp = 0;
+            byte[] buffer = new byte[1024];
+            // read returns -1 at end of file; each entry is closed by the next putNextEntry or by
+            // closing the stream.
+            while ((temp = fis.read(buffer)) >= 0) {
+                zos.write(buffer, 0, temp);
+            }
         }
-        fis.close();
     }
 
     /**

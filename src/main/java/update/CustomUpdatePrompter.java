@@ -95,6 +95,7 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
 
                                         @Override
                                         public void onError(Throwable throwable) {
+                                            HProgressDialogUtils.cancel();
                                         }
                                     });
                                 } else {
@@ -202,14 +203,15 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
 
                                 @Override
                                 public boolean onCompleted(File file) {
-                                    // When the download completes, the progress dialog is shown
-                                    // again with the install_now text instead of being closed.
-                                    HProgressDialogUtils.showHorizontalProgressDialog(mContext, mContext.getString(R.string.install_now), false);
+                                    // The progress dialog closes so that this prompt's buttons stay
+                                    // usable when the user comes back from the installer.
+                                    HProgressDialogUtils.cancel();
                                     return true;
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
+                                    HProgressDialogUtils.cancel();
                                 }
                             });
                         } else {

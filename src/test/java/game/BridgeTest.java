@@ -98,6 +98,9 @@ public class BridgeTest extends GameBase {
         JSONObject e = TDAnalytics.events.get(TDAnalytics.events.size() - 1);
         assertEquals("lv", e.getString("event"));
         assertEquals(3, e.getJSONObject("properties").getInt("lv"));
+        MainActivity.loginResult = null;
+        JSBridge.postTDAnalyticsEvent("lv", "{\"lv\":4}", ROLE);
+        assertEquals(4, TDAnalytics.events.get(TDAnalytics.events.size() - 1).getJSONObject("properties").getInt("lv"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.renlara.sqh5.R;
 
 import demo.JSBridge;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.Properties;
@@ -29,11 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G12 push registration and config, G21 update check with CustomUpdatePrompter (types 0/1/2, forced, not newer). */
+/** G12 push registration and config, G21 update check with CustomUpdatePrompter (types 0/1/2, forced, not newer, failed download). */
 public class ServerTest extends GameBase {
     final MockWebServer server = new MockWebServer();
     volatile int version = 1;
     volatile boolean force;
+    volatile int apkCode = 200, apkServed;
 
     @Before
     public void up() throws Exception {
@@ -42,7 +44,9 @@ public class ServerTest extends GameBase {
             public MockResponse dispatch(RecordedRequest r) {
                 String body = r.getPath().startsWith("/update") ? "{\"versionCode\":" + version + ",\"versionName\":\"2.0\",\"updateContent\":\"fixes\","
                         + "\"downloadUrl\":\"http://127.0.0.1:18090/app.apk\",\"force\":" + force + "}" : "APK";
-                return new MockResponse().setBody(body);
+                if (!r.getPath().equals("/app.apk")) return new MockResponse().setBody(body);
+                apkServed++;
+                return new MockResponse().setResponseCode(apkCode).setBody(body);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 18090);
@@ -68,6 +72,16 @@ public class ServerTest extends GameBase {
             Thread.sleep(20);
         }
         throw new AssertionError("no dialog " + message);
+    }
+
+    /** Waits until n APK downloads were served and the progress dialog is closed again. */
+    void awaitDownload(int n) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            idle(0);
+            if (apkServed >= n && ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof ProgressDialog && x.isShowing())) return;
+            Thread.sleep(20);
+        }
+        fail("progress dialog left open");
     }
 
     static Intent started() {
@@ -97,11 +111,29 @@ public class ServerTest extends GameBase {
         assertEquals("是否升级到2.0版本？", shadowOf(d).getTitle().toString());
         assertEquals(View.VISIBLE, d.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(act.getString(R.string.continue_install));
+        AlertDialog t = await(act.getString(R.string.continue_install));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof ProgressDialog));
         Intent i = shadowOf(act).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", i.getType());
         assertTrue(i.getData().getPath().endsWith("xupdate/2.0.apk"));
+        // Install from the prompt once the APK is gone: a failed and then a finished download close the progress.
+        assertTrue(new File(i.getData().getPath()).delete());
+        apkCode = 500;
+        t.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDownload(2);
+        apkCode = 200;
+        t.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDownload(3);
+        assertEquals(i.getData(), shadowOf(act).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void g21DownloadFails() throws Exception {
+        version = 813962;
+        apkCode = 500;
+        start();
+        await("fixes").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDownload(1);
     }
 
     @Test

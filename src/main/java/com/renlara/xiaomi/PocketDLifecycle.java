@@ -98,9 +98,9 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
         SDKListenerManager listenerManager = SDKListenerManager.getInstance();
         if (listenerManager == null) return;
 
-        // Any -1 (PERMISSION_DENIED) makes the result "1". An empty grantResults array, as from a
-        // cancelled request, reports "0".
-        boolean pers = false;
+        // Any -1 (PERMISSION_DENIED) makes the result "1", and so does an empty grantResults
+        // array, as from a cancelled request.
+        boolean pers = grantResults.length == 0;
         for (int grantResult : grantResults) {
             if (grantResult == -1) {
                 pers = true;
