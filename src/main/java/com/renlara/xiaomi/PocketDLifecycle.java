@@ -64,7 +64,7 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
     }
 
     @Override
-    public void requestPermission(Activity context, int RequestCode, String[] permission) {
+    public void requestPermission(Activity context, int requestCode, String[] permission) {
         // A null array or activity returns without any callback, so the ask-permission listener
         // hears nothing.
         if (permission == null) {
@@ -90,7 +90,7 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
             return;
         }
 
-        ActivityCompat.requestPermissions(context, realNeedRequestPermissions.toArray(new String[0]), RequestCode);
+        ActivityCompat.requestPermissions(context, realNeedRequestPermissions.toArray(new String[0]), requestCode);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
         SDKListenerManager listenerManager = SDKListenerManager.getInstance();
         if (listenerManager == null) return;
 
-        // Any -1 (PERMISSION_DENIED) makes the result "1", and so does an empty grantResults
-        // array, as from a cancelled request.
-        boolean pers = grantResults.length == 0;
+        // Any PERMISSION_DENIED makes the result "1", and so does an empty grantResults array, as
+        // from a cancelled request.
+        boolean denied = grantResults.length == 0;
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
-                pers = true;
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
+                denied = true;
                 break;
             }
         }
@@ -111,7 +111,7 @@ public class PocketDLifecycle extends ActivityListenerAdapter {
         if (askPermissionCallBack == null) {
             return;
         }
-        if (pers) {
+        if (denied) {
             askPermissionCallBack.result("1");
         } else {
             askPermissionCallBack.result("0");

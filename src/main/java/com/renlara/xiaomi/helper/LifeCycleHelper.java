@@ -128,8 +128,7 @@ public class LifeCycleHelper implements LifeCycleInterface {
             MiCommplatform.getInstance().miAppExit(activity, code -> {
                 // Only code 10001 ends the process; any other code leaves the game running.
                 if(code == 10001) {
-                    int pid = android.os.Process.myPid();
-                    android.os.Process.killProcess(pid);
+                    android.os.Process.killProcess(android.os.Process.myPid());
                 }
             });
         }
