@@ -98,13 +98,13 @@ public class MainActivity extends Activity {
             @Override
             public void loginSuccess(LoginResult loginResult) {
                 //渠道登录验证通过
-                Toast("登录成功！userId:" + loginResult.getUserId());
+                showToast("登录成功！userId:" + loginResult.getUserId());
             }
 
             @Override
             public void loginFail(int type, int errorCode, String errorMsg) {
                 //渠道登录验证失败
-                Toast("登录失败！" + errorMsg);
+                showToast("登录失败！" + errorMsg);
             }
         });
         //注册切换台账号回调
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
             @Override
             public void doSwitch(boolean isNeedReLogin) {
                 //执行切换账号操作的回调
-                Toast("切换账号");
+                showToast("切换账号");
 
                 // The demo reopens login only when the SDK asks for a relogin. Otherwise the
                 // switch needs no further action here.
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
             @Override
             public void logoutSuccessCallback() {
                 //执行注销登录的回调
-                Toast("账号注销成功");
+                showToast("账号注销成功");
             }
         });
     }
@@ -156,36 +156,36 @@ public class MainActivity extends Activity {
      */
     public void initView() {
         //登陆界面按钮
-        Button showLoginbtn = (Button) findViewById(
+        Button showLoginbtn = findViewById(
                 getResources().getIdentifier(
                         "login_view_btn", "id", getPackageName()));
 
         //自动登陆
-        Button autoLoginBtn = (Button) findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+        Button autoLoginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
         //支付界面按钮
-        Button payBtn = (Button) findViewById(
+        Button payBtn = findViewById(
                 getResources().getIdentifier(
                         "pay_btn", "id", getPackageName()));
 
-        Button personCenterBtn = (Button) findViewById(
+        Button personCenterBtn = findViewById(
                 getResources().getIdentifier(
                         "person_center_btn", "id", getPackageName()));
 
         //透传扩展数据
-        Button pointBtn = (Button) findViewById(
+        Button pointBtn = findViewById(
                 getResources().getIdentifier(
                         "point", "id", getPackageName()));
 
         //客服
-        Button customerBtn = (Button) findViewById(
+        Button customerBtn = findViewById(
                 getResources().getIdentifier(
                         "help", "id", getPackageName()));
 
-        Button pushBtn = (Button) findViewById(
+        Button pushBtn = findViewById(
                 getResources().getIdentifier(
                         "push", "id", getPackageName()));
 
-        Button button = (Button) findViewById(getResources().getIdentifier("show_ads_video", "id", getPackageName()));
+        Button button = findViewById(getResources().getIdentifier("show_ads_video", "id", getPackageName()));
 
         //点击登陆按钮
         showLoginbtn.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void paySuccess(String order) {
 
-                        Toast( "支付成功！");
+                        showToast("支付成功！");
 
                     }
 
@@ -241,15 +241,15 @@ public class MainActivity extends Activity {
                     @Override
                     public void payFail(int type, int errorCode, String errorMsg, String orderId) {
 
-                        Toast("支付失败！");
+                        showToast("支付失败！");
                         // This queues a second toast, which appears after the first rather than
                         // replacing it.
-                        Toast( "errorCode:" + errorCode + "   " + errorMsg);
+                        showToast("errorCode:" + errorCode + "   " + errorMsg);
                     }
 
                     @Override
                     public void payCancel() {
-                        Toast("取消支付！");
+                        showToast("取消支付！");
                     }
 
                     @Override
@@ -363,11 +363,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Calls may come from any thread, so the toast is always posted to the UI thread. Inside,
-     * Toast.makeText still means android.widget.Toast, because a method name does not shadow a
-     * type.
+     * Calls may come from any thread, so the toast is always posted to the UI thread.
      */
-    public void Toast(final String msg) {
+    public void showToast(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
