@@ -200,7 +200,7 @@ public class GameApplication extends QianQiApplication {
                 Object messageBody = message.getMessageBody();
                 // Assumes every incoming message body is a MessageBodyAudio. Any other body type
                 // throws ClassCastException here.
-                MessageBodyAudio audioBody = (MessageBodyAudio) (messageBody);
+                MessageBodyAudio audioBody = (MessageBodyAudio) messageBody;
                 Long msgId = message.getMsgId();
                 int msgType = message.getMsgType();
                 int createTime = message.getCreateTime();
@@ -272,7 +272,7 @@ public class GameApplication extends QianQiApplication {
             char c = s.charAt(i);
             if (c == '"' || c == '\\' || c == '\'') {
                 sb.append('\\').append(c);
-            } else if (c < 0x20 || c == '<' || c == '>' || c == (char) 0x2028 || c == (char) 0x2029) {
+            } else if (c < 0x20 || c == '<' || c == '>' || c == 0x2028 || c == 0x2029) {
                 sb.append(String.format("\\u%04x", (int) c));
             } else {
                 sb.append(c);

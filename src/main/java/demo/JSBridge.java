@@ -197,8 +197,8 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.i("TAG_Wartune", "切换账号回调, isLoginAfterRestart:" + String.valueOf(isLoginAfterRestart));
-                ConchJNI.RunJS("NativeChannel.switchAccount(" + String.valueOf(isLoginAfterRestart) + ")");
+                Log.i("TAG_Wartune", "切换账号回调, isLoginAfterRestart:" + isLoginAfterRestart);
+                ConchJNI.RunJS("NativeChannel.switchAccount(" + isLoginAfterRestart + ")");
             }
         });
     }
@@ -237,7 +237,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                ConchJNI.RunJS("NativeChannel.onSendAudioMessageCallBack(" + requestID + ", " + errorcode + ", " + strText + ", " + strAudioPath + ", " + audioTime + ", " + sendTime + ", " + String.valueOf(isForbidRoom) + ", " + reasonType + ", " + String.valueOf(forbidEndTime) + ")");
+                ConchJNI.RunJS("NativeChannel.onSendAudioMessageCallBack(" + requestID + ", " + errorcode + ", " + strText + ", " + strAudioPath + ", " + audioTime + ", " + sendTime + ", " + isForbidRoom + ", " + reasonType + ", " + forbidEndTime + ")");
             }
         });
     }
@@ -367,7 +367,6 @@ public class JSBridge {
                 break;
             case 0:
                 ProcessBean processBean = new ProcessBean(action, action_param, process);
-                PageBean pageBean2 = new PageBean(topic, page_title);
                 Utils.getRoleParams(roleInfo);
                 QianqiSDK.trackEvent(processBean, dimension);
                 break;
@@ -432,8 +431,8 @@ public class JSBridge {
 
     public static void openURL(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(url));
         mMainActivity.startActivity(intent);
     }
@@ -469,7 +468,7 @@ public class JSBridge {
     }
 
     public static void requestPhoto() {
-        final Intent intent = new Intent("android.intent.action.PICK", null);
+        final Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         mMainActivity.startActivityForResult(intent, 2);
     }
@@ -564,7 +563,6 @@ public class JSBridge {
                     try (FileOutputStream fos = new FileOutputStream(photoFile)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                         fos.flush();
-                        fos.close();
 
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
@@ -680,7 +678,7 @@ public class JSBridge {
      * @param json
      */
     static public void socialPlugin(final String json) {
-        QianqiSDK.socialPlugin(mMainActivity, (SocialParams) SocialParams.parse(json), new SocialCallBack() {
+        QianqiSDK.socialPlugin(mMainActivity, SocialParams.parse(json), new SocialCallBack() {
             public void socialSuccess(int code) { //分享成功
                 Log.i("TAG_Wartune", "分享成功！ code:" + code);
             }

@@ -163,12 +163,12 @@ public class Utils {
             ZipEntry zp = new ZipEntry(entryName);
             zos.putNextEntry(zp);
 
-            int temp = 0;
+            int length;
             byte[] buffer = new byte[1024];
             // read returns -1 at end of file; each entry is closed by the next putNextEntry or by
             // closing the stream.
-            while ((temp = fis.read(buffer)) >= 0) {
-                zos.write(buffer, 0, temp);
+            while ((length = fis.read(buffer)) >= 0) {
+                zos.write(buffer, 0, length);
             }
         }
     }

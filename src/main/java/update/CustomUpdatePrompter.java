@@ -43,11 +43,11 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
     private void showUpdatePrompt(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
         final String display_update_info = UpdateUtils.getDisplayUpdateInfo(mContext, updateEntity);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        String btnCancel = mContext.getString(R.string.update);
+        String btnUpdate = mContext.getString(R.string.update);
         String titleStr = String.format(mContext.getString(R.string.update_to_version), updateEntity.getVersionName());
         builder.setTitle(titleStr)
                 .setMessage(display_update_info)
-                .setPositiveButton(btnCancel, new DialogInterface.OnClickListener() {
+                .setPositiveButton(btnUpdate, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         try {
@@ -107,7 +107,7 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
                                 break;
                             case 1:
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(updateEntity.getDownloadUrl());
                                 Log.i("TAG_Wartune", "跳转网页：" + content_url);
                                 intent.setData(content_url);
