@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.*;
 
-/** Script-called jobs: G4 pay, G5..G7 events, G8..G11 services/intents/permissions/share, G13 voice, G14 float, G15 splash, G20 logs. */
+/** Script-called methods: pay, events, services, intents, permissions, share, voice, float icon, splash, logs. */
 public class BridgeTest extends GameBase {
     static final String ROLE = "{\"serverId\":\"s1\",\"roleId\":\"r1\",\"roleName\":\"Ann\",\"roleLevel\":\"9\",\"vipLevel\":2}";
 
@@ -52,7 +52,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g4Pay() {
+    public void payFromScript() {
         login();
         try {
             assertEquals("NativeChannel.onPayResult(-1)", pay());
@@ -66,7 +66,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g5GameEvent() {
+    public void gameEvent() {
         login();
         JSBridge.postGameEvent(1040, ROLE, "e1");
         JSBridge.postGameEvent(1024, "", "e2");
@@ -76,7 +76,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g6TrackEvent() {
+    public void trackEvent() {
         login();
         QianqiState.getInstance().trackedEvents.clear();
         JSBridge.trackEvent(1, 0, ROLE, "", "", "shop", "Shop");
@@ -90,7 +90,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g7TDAnalytics() throws Exception {
+    public void tdAnalytics() throws Exception {
         login();
         JSBridge.postTDAnalyticsEvent("lv", "{\"lv\":3}", ROLE);
         assertEquals(new JSONObject(MainActivity.loginResult).getString("token"), TDAnalytics.superProperties.getString("token"));
@@ -104,7 +104,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g8Services() {
+    public void services() {
         login();
         JSBridge.openPersonalCenter("{}");
         JSBridge.openCustomerService(ROLE);
@@ -121,7 +121,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g9Intents() {
+    public void intents() {
         login();
         ShadowActivity sa = shadowOf(act);
         JSBridge.openURL("http://127.0.0.1/x");
@@ -154,7 +154,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g10Permission() {
+    public void permission() {
         login();
         ShadowApplication app = shadowOf(act.getApplication());
         app.denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE, RECORD_AUDIO);
@@ -175,7 +175,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g11Share() throws Exception {
+    public void share() throws Exception {
         login();
         shadowOf(act.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         ShadowActivity sa = shadowOf(act);
@@ -198,7 +198,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g13Voice() {
+    public void voice() {
         login();
         JSBridge.voiceLogin("u1", "1", "t");
         assertEquals("NativeChannel.voiceLoginSuccess()", last());
@@ -230,7 +230,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g14Float() {
+    public void floatIcon() {
         start();
         JSBridge.setFloatVisible(true);
         assertTrue(QianqiState.getInstance().floatVisible);
@@ -239,7 +239,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g15Splash() throws Exception {
+    public void splash() throws Exception {
         start();
         SplashDialog sp = MainActivity.mSplashDialog;
         TextView tips = sp.findViewById(R.id.tipsView);
@@ -263,7 +263,7 @@ public class BridgeTest extends GameBase {
     }
 
     @Test
-    public void g20LogsAndUserData() throws Exception {
+    public void logsAndUserData() throws Exception {
         start();
         JSBridge.nativeLog("t", "m");
         assertTrue(logged("TAG_H5", "🍏t  m"));

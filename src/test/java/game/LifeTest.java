@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** G16 reload/relaunch/network alert, G17 uploadLog, G18 crash log, G19 background/foreground (60 s reload rule). */
+/** Reload/relaunch/network alert, uploadLog, crash log, background/foreground (60 s reload rule). */
 public class LifeTest extends GameBase {
     static class Exit extends SecurityException {
     }
@@ -40,7 +40,7 @@ public class LifeTest extends GameBase {
     }
 
     @Test
-    public void g16Reload() {
+    public void reload() {
         login();
         MainActivity.layaLoadFinished = true;
         JSBridge.reload();
@@ -82,7 +82,7 @@ public class LifeTest extends GameBase {
     }
 
     @Test
-    public void g17UploadLog() throws Exception {
+    public void uploadLog() throws Exception {
         login();
         File logs = new File(act.getExternalCacheDir(), "wartuneLog");
         File bucket = new File(act.getFilesDir(), "cos/wartune-bucket-YOUR_APPID");
@@ -104,7 +104,7 @@ public class LifeTest extends GameBase {
     }
 
     @Test
-    public void g18Crash() throws Exception {
+    public void crashLog() throws Exception {
         start();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         File[] f = new File(act.getExternalCacheDir(), "wartuneLog").listFiles();
@@ -114,7 +114,7 @@ public class LifeTest extends GameBase {
     }
 
     @Test
-    public void g19Background() {
+    public void background() {
         login();
         JSBridge.LayaLoadFinish();
         ctl.pause().stop();

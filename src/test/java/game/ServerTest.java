@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G12 push registration and config, G21 update check with CustomUpdatePrompter (types 0/1/2, forced, not newer, failed download). */
+/** Push registration and config, update check with CustomUpdatePrompter (types 0/1/2, forced, not newer, failed download). */
 public class ServerTest extends GameBase {
     final MockWebServer server = new MockWebServer();
     volatile int version = 1;
@@ -89,7 +89,7 @@ public class ServerTest extends GameBase {
     }
 
     @Test
-    public void g12Push() throws Exception {
+    public void push() throws Exception {
         start();
         JSBridge.registerPush("open1");
         idle(0);
@@ -104,7 +104,7 @@ public class ServerTest extends GameBase {
     }
 
     @Test
-    public void g21InApp() throws Exception {
+    public void updateInApp() throws Exception {
         version = 813962;
         start();
         AlertDialog d = await("fixes");
@@ -128,7 +128,7 @@ public class ServerTest extends GameBase {
     }
 
     @Test
-    public void g21DownloadFails() throws Exception {
+    public void updateDownloadFails() throws Exception {
         version = 813962;
         apkCode = 500;
         start();
@@ -137,7 +137,7 @@ public class ServerTest extends GameBase {
     }
 
     @Test
-    public void g21BrowserStoreForced() throws Exception {
+    public void updateBrowserStoreForced() throws Exception {
         version = 813962;
         force = true;
         type("1");
@@ -156,7 +156,7 @@ public class ServerTest extends GameBase {
     }
 
     @Test
-    public void g21NotNewer() throws Exception {
+    public void updateNotNewer() throws Exception {
         version = 813961;
         start();
         String path = server.takeRequest(5, TimeUnit.SECONDS).getPath();

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowProcess;
 
 import update.http.OKHttpUpdateHttpService;
 
-/** G1 start, G2 LayaLoadFinish, G3 login from the script, G22 back key, G23 other native-to-script calls. */
+/** Start, LayaLoadFinish, login from the script, the back key and the other native-to-script calls. */
 public class StartTest extends GameBase {
     @Test
-    public void g1Start() {
+    public void startsGame() {
         start();
         assertSame(RuntimeEnvironment.getApplication(), GameApplication.getInstance());
         assertSame(act, JSBridge.mMainActivity);
@@ -46,7 +46,7 @@ public class StartTest extends GameBase {
     }
 
     @Test
-    public void g2LoadFinish() {
+    public void loadFinish() {
         start();
         JSBridge.LayaLoadFinish();
         int h = Math.min(MainActivity.statusBarHeight, 80);
@@ -61,7 +61,7 @@ public class StartTest extends GameBase {
     }
 
     @Test
-    public void g3Login() {
+    public void loginFromScript() {
         login();
         QianqiState s = QianqiState.getInstance();
         s.init = false;
@@ -88,7 +88,7 @@ public class StartTest extends GameBase {
     }
 
     @Test
-    public void g22BackKey() {
+    public void backKey() {
         login();
         assertTrue(act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -100,7 +100,7 @@ public class StartTest extends GameBase {
     }
 
     @Test
-    public void g23NativeCalls() {
+    public void nativeCalls() {
         start();
         JSBridge.callJS_showAlert("t", 1);
         JSBridge.callJS_getPing(5);
